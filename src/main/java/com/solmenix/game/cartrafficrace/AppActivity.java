@@ -36,7 +36,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     @SuppressWarnings("deprecation")
     private Point getDisplaySize(final Display display) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             return getDisplaySizeGE11(display);
         }
         return getDisplaySizeLT11(display);
