@@ -37,20 +37,20 @@ public class AppActivity extends Cocos2dxActivity {
     @SuppressWarnings("deprecation")
     private Point getDisplaySize(final Display display) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
-            return getDisplaySizeGE11(display);
+            return getDisplaySizeGE13(display);
         }
-        return getDisplaySizeLT11(display);
+        return getDisplaySizeLT13(display);
     }
 
-    @TargetApi(13)
-    private Point getDisplaySizeGE11(final Display display) {
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
+    private Point getDisplaySizeGE13(final Display display) {
         Point size = new Point(0, 0);
         display.getSize(size);
         return size;
     }
 
     @SuppressWarnings("deprecation")
-    private Point getDisplaySizeLT11(final Display display) {
+    private Point getDisplaySizeLT13(final Display display) {
         Point size;
         try {
             Method mGetWidth = Display.class.getMethod("getWidth");
