@@ -87,7 +87,7 @@ public class AppActivity extends Cocos2dxActivity {
             .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
             .addTestDevice("4df1fecc3b316fa7").build();
             adView.loadAd(adRequest);
-            adView.setBackgroundColor(0xFF000000);     
+            adView.setBackgroundColor(Color.BLACK);     
             adView.setBackgroundColor(Color.TRANSPARENT);        
             addContentView(adView, adParams);
     		// Create an interstitial ad

@@ -62,14 +62,14 @@ public class PolicyMain extends Activity {
 	}
 
 	void pause() {
-		SharedPreferences sp = getSharedPreferences("XX", 0);
+		SharedPreferences sp = getSharedPreferences("XX", MODE_PRIVATE);
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putBoolean("statescan", Constant.isFirst);
 		ed.commit();
 	}
 
 	void resume() {
-		SharedPreferences sp = getSharedPreferences("XX", 0);
+		SharedPreferences sp = getSharedPreferences("XX", MODE_PRIVATE);
 		Constant.isFirst = sp.getBoolean("statescan", Constant.isFirst);
 	}
 }
