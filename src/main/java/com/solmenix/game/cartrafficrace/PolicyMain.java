@@ -30,7 +30,7 @@ public class PolicyMain extends Activity {
 			finish();
 		}
 
-		TextView txtLostpassword = (TextView) findViewById(R.id.txtLostpassword);
+		TextView txtLostpassword = findViewById(R.id.txtLostpassword);
 		txtLostpassword.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
 				Intent goAppActivity = new Intent(PolicyMain.this,
@@ -39,7 +39,7 @@ public class PolicyMain extends Activity {
 			}
 		});
 
-		Button buttonp = (Button) findViewById(R.id.btnFoo);
+		Button buttonp = findViewById(R.id.btnFoo);
 		buttonp.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
 				Constant.isFirst = true;
