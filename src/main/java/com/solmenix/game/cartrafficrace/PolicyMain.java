@@ -33,9 +33,9 @@ public class PolicyMain extends Activity {
 		TextView txtLostpassword = findViewById(R.id.txtLostpassword);
 		txtLostpassword.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
-				Intent goAppActivity = new Intent(PolicyMain.this,
+				Intent goPolicyActivity = new Intent(PolicyMain.this,
 						PolicyActivity.class);
-				startActivity(goAppActivity);
+				startActivity(goPolicyActivity);
 			}
 		});
 
